@@ -6,6 +6,9 @@ import java.awt.Label;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.util.Map;
 
 /***********************************************************
  * グラフ描画アプレットメインクラス
@@ -131,6 +134,7 @@ public class Graph extends Applet {
     public static void main(String args[]) {
         Frame f = new Frame("Graph");
         Graph graph = new Graph();
+        graph.setStub(new ParamStub(Map.of("GRAPHNUM", "3", "YMINI_AUTO", "1", "YMAX_AUTO", "1", "YMINI", "0", "YMAX", "0")));
         graph.init();
 
         boolean yMinAuto = true;
@@ -145,19 +149,19 @@ public class Graph extends Applet {
                     if(Integer.valueOf(args[i]).intValue() == 0) yMinAuto = false;
                 }
             }
-            if(args[i].compareTo("-yMaxAuto") == 0 ) {
+            else if(args[i].compareTo("-yMaxAuto") == 0 ) {
                 i++;
                 if( i < args.length ) {
                     if(Integer.valueOf(args[i]).intValue() == 0) yMaxAuto = false;
                 }
             }
-            if(args[i].compareTo("-yMin") == 0 ) {
+            else if(args[i].compareTo("-yMin") == 0 ) {
                 i++;
                 if( i < args.length ) {
                     yMin = (double)Double.valueOf(args[i]);
                 }
             }
-            if(args[i].compareTo("-yMax") == 0 ) {
+            else if(args[i].compareTo("-yMax") == 0 ) {
                 i++;
                 if( i < args.length ) {
                     yMax = (double)Double.valueOf(args[i]);
@@ -171,6 +175,9 @@ public class Graph extends Applet {
         graph.start();
         f.add("Center", graph);
         f.setSize(551,616);
+        f.addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) { System.exit(0); }
+        });
         f.show();
     }
     
