@@ -58,6 +58,7 @@ public class GraphCanvas extends Canvas {
                 allCalc();
             }
             catch (MyOverFlowException e) {
+                // 計算できない場合は軸のみ描く
             }
         }
         int w = getSize().width - LEFT - RIGHT;
