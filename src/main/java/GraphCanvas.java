@@ -79,11 +79,9 @@ public class GraphCanvas extends Canvas {
         g.clipRect(LEFT, TOP, w + 1, h + 1);
         int[] px = new int[N + 1];
         int[] py = new int[N + 1];
+        for (int j = 0; j <= N; j++) px[j] = LEFT + w * j / N;
         for (int i = 1; i < value.length; i++) {
-            for (int j = 0; j <= N; j++) {
-                px[j] = LEFT + w * j / N;
-                py[j] = y0 - (int)Math.round(h * (value[i][j] - yMin) / (yMax - yMin));
-            }
+            for (int j = 0; j <= N; j++) py[j] = y0 - (int)Math.round(h * (value[i][j] - yMin) / (yMax - yMin));
             g.setColor(UserFunction.getGraphColor()[i]);
             g.drawPolyline(px, py, N + 1);
         }
