@@ -36,7 +36,7 @@ abstract class UserFunction {
      * たとえば，関数５は **変数 return function５(x);** で呼び出される．
      */
     public static double function( int funcNo, double x) throws IllegalArgumentException {
-        if( ( (funcNo < 0) || (UserFunction.nFunc < funcNo) ) )
+        if( funcNo < 0 || nFunc < funcNo )
             throw new IllegalArgumentException();
         
         switch (funcNo) {
@@ -109,7 +109,7 @@ abstract class UserFunction {
     }
     
     public static String getLabel( int i ) {
-        if( ( (i < 1) || (UserFunction.nFunc < i) ) ) return (String)null;
+        if( i < 1 || nFunc < i ) return null;
         return label[i];
     }
 
