@@ -60,8 +60,8 @@ abstract class UserFunction {
         double coef1;
         double retValue = 0;
         
-        coef1 = 12.566360000000001 * Math.pow((param[1] * 0.001 / 2.0 / 8.314400000000001 / param[2] / 3.1415900000000003), 1.5);
-        retValue = (coef1 * Math.exp(-( param[1] * 0.001 / 2.0 / 8.314400000000001 / param[2]) * x * x) * x * x);
+        coef1 = 12.56636 * Math.pow((param[1] * 0.001 / 2.0 / 8.3144 / param[2] / 3.14159), 1.5);
+        retValue = (coef1 * Math.exp(-( param[1] * 0.001 / 2.0 / 8.3144 / param[2]) * x * x) * x * x);
         return retValue;
     }
 
@@ -70,8 +70,8 @@ abstract class UserFunction {
         double coef2;
         double retValue = 0.0;
         
-        coef2 = 12.566360000000001 * Math.pow((param[3] * 0.001 / 2.0 / 8.314400000000001 / param[4] / 3.1415900000000003), 1.5);
-        retValue = (coef2 * Math.exp(-( param[3] * 0.001 / 2.0 / 8.314400000000001 / param[4]) * x * x) * x * x);
+        coef2 = 12.56636 * Math.pow((param[3] * 0.001 / 2.0 / 8.3144 / param[4] / 3.14159), 1.5);
+        retValue = (coef2 * Math.exp(-( param[3] * 0.001 / 2.0 / 8.3144 / param[4]) * x * x) * x * x);
         return retValue;
     }    
     
@@ -80,8 +80,8 @@ abstract class UserFunction {
         double coef3;
         double retValue = 0.0;
         
-        coef3 = 12.566360000000001 * Math.pow((param[5] * 0.001 / 2.0 / 8.314400000000001 / param[6] / 3.1415900000000003), 1.5);
-        retValue = (coef3 * Math.exp(-( param[5] * 0.001 / 2.0 / 8.314400000000001 / param[6]) * x * x) * x * x);
+        coef3 = 12.56636 * Math.pow((param[5] * 0.001 / 2.0 / 8.3144 / param[6] / 3.14159), 1.5);
+        retValue = (coef3 * Math.exp(-( param[5] * 0.001 / 2.0 / 8.3144 / param[6]) * x * x) * x * x);
         return retValue;
     }    
     
