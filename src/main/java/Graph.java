@@ -118,8 +118,8 @@ public class Graph extends Applet {
         graphCanvas1.setYAuto(yMinAuto, yMaxAuto);
         
         // Y値の最小値と最大値をセット
-        double yMin = (double)(Double.valueOf(getParameter("YMINI")));
-        double yMax = (double)(Double.valueOf(getParameter("YMAX")));
+        double yMin = Double.valueOf(getParameter("YMINI"));
+        double yMax = Double.valueOf(getParameter("YMAX"));
 
         graphCanvas1.setYMinMaxValue(yMin, yMax);
         
@@ -158,13 +158,13 @@ public class Graph extends Applet {
             else if(args[i].compareTo("-yMin") == 0 ) {
                 i++;
                 if( i < args.length ) {
-                    yMin = (double)Double.valueOf(args[i]);
+                    yMin = Double.valueOf(args[i]);
                 }
             }
             else if(args[i].compareTo("-yMax") == 0 ) {
                 i++;
                 if( i < args.length ) {
-                    yMax = (double)Double.valueOf(args[i]);
+                    yMax = Double.valueOf(args[i]);
                 }
             }
         }
@@ -184,9 +184,8 @@ public class Graph extends Applet {
     // 画面のフィールドから値を取得してセットする
     public void setCurrentValue() {
         try {
-            double xMax = 0;
             double xMin = 0;
-            xMax = Double.valueOf(this.xMax.getText()).doubleValue();
+            double xMax = Double.valueOf(this.xMax.getText()).doubleValue();
             if( xMax <= xMin ) {
                 Frame f = MyUtil.getFrame(this);
                 MyDialog myDialog = new MyDialog(f, 
