@@ -61,7 +61,6 @@ public class Graph extends Applet {
         add(label1);
         label1.setText("ｖ の最大値");
         label1.setBounds(36, 384, 80, 20);
-        add(label2);
         add(xMax);
         xMax.setText("1500");
         xMax.setBounds(120, 384, 40, 20);
@@ -79,7 +78,6 @@ public class Graph extends Applet {
         add(label5);
         label5.setText("グラフ２");
         label5.setBounds(204, 444, 60, 20);
-        add(label7);
         add(label6);
         label6.setText("分子量");
         label6.setBounds(264, 432, 40, 20);
@@ -98,8 +96,6 @@ public class Graph extends Applet {
         add(label8);
         label8.setText("グラフ３");
         label8.setBounds(372, 444, 60, 20);
-        add(label9);
-        add(label9);
         add(param5);
         param5.setText("28");
         param5.setBounds(480, 432, 40, 20);
@@ -209,7 +205,7 @@ public class Graph extends Applet {
             UserFunction.setParam(param);
         }
         catch(NumberFormatException e) {
-                        Frame f = MyUtil.getFrame(this);
+            Frame f = MyUtil.getFrame(this);
             MyDialog myDialog = new MyDialog(f, 
                                 "入力値エラー",
                                 "正しい値を入力してください");
